@@ -16,7 +16,7 @@ public class Splashscreen extends Activity {
 
 		setContentView(R.layout.layar_splash);
 
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -31,7 +31,7 @@ public class Splashscreen extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
