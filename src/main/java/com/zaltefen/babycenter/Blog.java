@@ -35,7 +35,7 @@ public class Blog extends Activity {
 		setContentView(R.layout.layar_blog);
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS,
 				Window.PROGRESS_VISIBILITY_ON);
-		mWebView = (WebView) findViewById(R.id.webView1);
+		mWebView = findViewById(R.id.webView1);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
@@ -64,7 +64,7 @@ public class Blog extends Activity {
 			}
 
 		});
-		AdView adv = (AdView) findViewById(R.id.adview);
+		AdView adv = findViewById(R.id.adview);
 		adv.loadAd(new AdRequest());
 
 		mWebView.setDownloadListener(new DownloadListener() {
