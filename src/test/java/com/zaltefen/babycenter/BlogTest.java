@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BlogTest {
 
 	private final Blog blog = Robolectric.setupActivity(Blog.class);
-	private final WebView webView = (WebView) blog.findViewById(R.id.webView1);
+	private final WebView webView = blog.findViewById(R.id.webView1);
 
 	@Test
 	public void loadsLinkAndShowsProgressInTitle() {

@@ -42,7 +42,7 @@ public class LaunchTest {
 
 		Activity blog = start(next);
 		assertTrue(blog instanceof Blog);
-		WebView webView = (WebView) blog.findViewById(R.id.webView1);
+		WebView webView = blog.findViewById(R.id.webView1);
 		System.out.println("Title: " + blog.getTitle());
 		System.out.println("WebView loaded: " + shadowOf(webView).getLastLoadedUrl());
 		assertEquals(blog.getString(R.string.linkurl), shadowOf(webView).getLastLoadedUrl());
